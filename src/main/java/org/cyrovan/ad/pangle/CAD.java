@@ -135,16 +135,14 @@ public class CAD {
         if (mediationInterstitialHalf == null) {
             mediationInterstitialHalf = new MediationInterstitialHalf();
         }
-        // Both interstitial canShow methods always return false, so every call here starts two new
-        // loads.
+        // Each slot that is not ready starts a new load.
         if (!mediationInterstitialFull.canShow()) {
             mediationInterstitialFull.loadAd(context);
         }
         if (!mediationInterstitialHalf.canShow()) {
             mediationInterstitialHalf.loadAd(context);
         }
-        // Always false with the current canShow implementations, so showMixAd never reaches its
-        // cover branch.
+        // Right after loadAd this is usually still false, since loading finishes asynchronously.
         return mediationInterstitialFull.canShow() || mediationInterstitialHalf.canShow();
     }
 
@@ -196,8 +194,7 @@ public class CAD {
         mediationInterstitialHalf.setADsCallback(callback);
         mediationInterstitialFull.setADsCallback(callback);
 
-        // Full-screen is tried before half-screen; with canShow always false, the else branch is
-        // the one that runs.
+        // Full-screen is tried before half-screen.
         if (mediationInterstitialFull.canShow()) {
             mediationInterstitialFull.showAd(context);
         } else if (mediationInterstitialHalf.canShow()) {

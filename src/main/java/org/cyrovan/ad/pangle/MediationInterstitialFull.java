@@ -42,13 +42,15 @@ public final class MediationInterstitialFull extends BaseAd {
     /**
      * 当前广告是否可用
      *
-     * @return 始终为false
+     * @return 广告已加载且就绪时为true
      */
     @Override
     public boolean canShow() {
-        // Always false even after a load succeeds, so CAD never shows this ad and keeps reloading
-        // it.
-        return false;
+        // Ready only after a load has stored an ad and the mediation manager reports it ready.
+        if (mTTFullScreenVideoAd == null) {
+            return false;
+        }
+        return mTTFullScreenVideoAd.getMediationManager().isReady();
     }
 
     /**

@@ -48,13 +48,15 @@ public final class MediationInterstitialHalf extends BaseAd {
     /**
      * 当前广告是否可用
      *
-     * @return 始终为false
+     * @return 广告已加载且就绪时为true
      */
     @Override
     public boolean canShow() {
-        // Always false, so CAD's half-screen show branch is never taken and each check reloads
-        // this slot.
-        return false;
+        // Ready only after a load has stored an ad and the mediation manager reports it ready.
+        if (mTTFullScreenVideoAd == null) {
+            return false;
+        }
+        return mTTFullScreenVideoAd.getMediationManager().isReady();
     }
 
     /**
