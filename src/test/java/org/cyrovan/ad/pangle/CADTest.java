@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CADTest {
@@ -46,6 +47,10 @@ public class CADTest {
         Field field = CAD.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    private static BaseAd slot(String name) throws Exception {
+        return (BaseAd) slotField(name).get(null);
     }
 
     private static void runMainLooper() {
@@ -106,5 +111,42 @@ public class CADTest {
         assertTrue(ad.canShow());
         ad.onDestroy();
         assertFalse(ad.canShow());
+    }
+
+    @Test
+    public void showCoverPlaysFullThenHalfScreenAd() throws Exception {
+        CAD.showCover(activity, null);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+
+        CAD.showCover(activity, heard::add);
+        assertEquals(List.of(Status.NO_AD), drainHeard());
+        runMainLooper();
+        assertTrue(CAD.hasCoverAd(activity));
+        drainHeard();
+
+        CAD.showCover(activity, heard::add);
+        assertEquals(List.of(Status.COMPLETE, Status.CLOSE), drainHeard());
+        assertFalse(slot("mediationInterstitialFull").canShow());
+        assertTrue(slot("mediationInterstitialHalf").canShow());
+
+        CAD.showCover(activity, heard::add);
+        assertEquals(List.of(Status.COMPLETE, Status.CLOSE), drainHeard());
+        assertFalse(slot("mediationInterstitialHalf").canShow());
+    }
+
+    @Test
+    public void showMixAdPrefersRewardThenCover() throws Exception {
+        int[] rewards = {0};
+        assertFalse(CAD.showMixAd(activity, () -> rewards[0]++));
+        assertEquals("广告加载中,请等一会", ShadowToast.getTextOfLatestToast());
+        runMainLooper();
+
+        assertTrue(CAD.showMixAd(activity, () -> rewards[0]++));
+        assertEquals("观看完整广告可获得奖励", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rewards[0]);
+
+        assertTrue(CAD.showMixAd(activity, () -> rewards[0]++));
+        assertEquals(1, rewards[0]);
+        assertFalse(slot("mediationInterstitialFull").canShow());
     }
 }
