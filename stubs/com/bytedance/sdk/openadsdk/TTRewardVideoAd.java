@@ -31,12 +31,14 @@ public class TTRewardVideoAd {
     }
 
     /**
-     * Plays one whole view; the ad is no longer ready after it.
+     * Plays one whole view, which earns the reward and reports it both as verified and as arrived;
+     * the ad is no longer ready after it.
      */
     public void showRewardVideoAd(Activity activity) {
         mediationManager.destroy();
         listener.onAdShow();
         listener.onVideoComplete();
+        listener.onRewardVerify(true, 1, "", 0, "");
         listener.onRewardArrived(true, 0, new Bundle());
         listener.onAdClose();
     }

@@ -21,6 +21,7 @@ public class MediationReward extends BaseAd {
     private TTRewardVideoAd mTTRewardVideoAd;
     private TTAdNative.RewardVideoAdListener mRewardVideoListener;
     private TTRewardVideoAd.RewardAdInteractionListener mRewardVideoAdInteractionListener;
+    private boolean mRewardSent;
 
     @Override
     public void loadAd(Context context) {
@@ -54,6 +55,7 @@ public class MediationReward extends BaseAd {
         // Listener is attached just before showing, so events go to the callback set at that
         // point.
         mTTRewardVideoAd.setRewardAdInteractionListener(mRewardVideoAdInteractionListener);
+        mRewardSent = false;
         mTTRewardVideoAd.showRewardVideoAd(context);
     }
 
@@ -130,16 +132,21 @@ public class MediationReward extends BaseAd {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.e(Const.TAG, "reward onRewardVerify");
-                // Both verify and arrival send REWARD and ignore validity flags, so a caller can
-                // get REWARD twice for one view.
-                callback(ADsCallback.Status.REWARD);
+                // Verify and arrival both report the reward: REWARD is sent once a view, and only
+                // when the reward is valid.
+                if (rewardVerify && !mRewardSent) {
+                    mRewardSent = true;
+                    callback(ADsCallback.Status.REWARD);
+                }
             }
 
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.e(Const.TAG, "reward onRewardArrived");
-                // Sent even when isRewardValid is false.
-                callback(ADsCallback.Status.REWARD);
+                if (isRewardValid && !mRewardSent) {
+                    mRewardSent = true;
+                    callback(ADsCallback.Status.REWARD);
+                }
             }
 
             @Override

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -73,6 +76,20 @@ public class CADTest {
         CAD.showReward(activity, heard::add);
         assertEquals(List.of(Status.SHOWED, Status.COMPLETE, Status.REWARD, Status.CLOSE), drainHeard());
         assertFalse(CAD.hasRewardAd(activity, true));
+    }
+
+    @Test
+    public void rewardMarkedInvalidIsNotSent() throws Exception {
+        MediationReward ad = new MediationReward();
+        ad.setADsCallback(heard::add);
+        ad.loadAd(activity);
+        runMainLooper();
+        Field field = MediationReward.class.getDeclaredField("mRewardVideoAdInteractionListener");
+        field.setAccessible(true);
+        RewardAdInteractionListener listener = (RewardAdInteractionListener) field.get(ad);
+        listener.onRewardVerify(false, 0, "", 0, "");
+        listener.onRewardArrived(false, 0, new Bundle());
+        assertEquals(List.of(Status.LOADED), heard);
     }
 
     @Test
