@@ -79,7 +79,9 @@ public final class MediationInterstitialFull extends BaseAd {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.e(Const.TAG, "InterstitialFull onFullScreenVideoLoaded");
-                // The loaded ad is kept here and replaced again by the cached-ad event.
+                // The loaded ad is kept here and replaced again by the cached-ad event; a stored ad
+                // still unshown is released first.
+                if (canShow()) onDestroy();
                 mTTFullScreenVideoAd = ad;
                 callback(ADsCallback.Status.LOADED);
             }

@@ -75,7 +75,8 @@ public class MediationReward extends BaseAd {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.e(Const.TAG, "reward load success");
                 // The ad is stored before LOADED so a callback that calls canShow or showAd finds
-                // it.
+                // it. A stored ad still unshown is released before this one replaces it.
+                if (canShow()) onDestroy();
                 mTTRewardVideoAd = ad;
                 callback(ADsCallback.Status.LOADED);
             }
