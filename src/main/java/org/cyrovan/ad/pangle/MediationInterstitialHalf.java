@@ -86,8 +86,8 @@ public final class MediationInterstitialHalf extends BaseAd {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.e(Const.TAG, "InterstitialFull onFullScreenVideoLoaded");
-                // Stored ad is overwritten by any later load or cache event; one still unshown is released
-                // first.
+                // Stored ad is overwritten by any later load or cache event; one still unshown is
+                // released first.
                 if (canShow()) onDestroy();
                 mTTFullScreenVideoAd = ad;
                 callback(ADsCallback.Status.LOADED);
